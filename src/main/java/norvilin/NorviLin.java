@@ -103,6 +103,8 @@ public class NorviLin extends JavaPlugin implements Listener {
 
 					if (sender.hasPermission("antibadword.reload")) {
 						reloadConfig();
+						badwords = getConfig().getStringList("badwords");
+						badcommands = getConfig().getStringList("badcommands");
 						sender.sendMessage(ABWPrefix.getPrefix() + ChatColor.GREEN + "The config has been reloaded.");
 					} else {
 						sender.sendMessage(ABWPrefix.getPrefix() + ChatColor.RED + "You do not have permission to reload AntiBadWord.");
@@ -185,6 +187,8 @@ public class NorviLin extends JavaPlugin implements Listener {
 
 					if (sender.hasPermission("antibadcommand.reload")) {
 						reloadConfig();
+						badwords = getConfig().getStringList("badwords");
+						badcommands = getConfig().getStringList("badcommands");
 						sender.sendMessage(ABCPrefix.getPrefix() + ChatColor.GREEN + "The config has been reloaded.");
 					} else {
 						sender.sendMessage(ABCPrefix.getPrefix() + ChatColor.RED + "You do not have permission to reload AntiBadCommand.");

@@ -71,6 +71,16 @@ class NorviLinTest {
 	}
 
 	@Test
+	void reloadTakesBothListsFromTheEditedConfig() throws Exception {
+		new File(plugins, "NorviLin").mkdir();
+		Files.writeString(new File(plugins, "NorviLin/config.yml").toPath(), "badwords: [darn]\nbadcommands: [/kill]");
+		says("/abc reload", "The config has been reloaded.");
+		says("/abw list", "Bad words (1): [darn]");
+		says("darn", "<player> [No Bad Word]");
+		says("/kill", "You written a bad command.");
+	}
+
+	@Test
 	void missingWordPrintsUsageAndMissingPermissionIsRefused() throws Exception {
 		says("/abw add", "[AntiBadWord] /abw add <badword>");
 		says("/abc remove", "[AntiBadCommand] /abc remove <badcommand>");
